@@ -1,0 +1,8 @@
+// Stand-in for Google's consent SDK: the answer to a consent status request.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String errorDescription);
+}

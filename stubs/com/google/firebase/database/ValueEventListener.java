@@ -1,0 +1,8 @@
+// Small working replacement for the Firebase Realtime Database: told of the value at a path.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
