@@ -39,6 +39,10 @@ public class ConsentInformation {
         this.consentStatus = consentStatus;
     }
 
+    public ConsentStatus getConsentStatus() {
+        return consentStatus;
+    }
+
     public boolean isRequestLocationInEeaOrUnknown() {
         return inEeaOrUnknown;
     }

@@ -1,6 +1,6 @@
 // Small working replacement for the Firebase Realtime Database: one path of the in-memory
 // database. Listeners get the value at the path (null when none) on the main thread, once when
-// added and again after each setValue.
+// added and again after each setValue, until removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -27,6 +27,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 
     /** The server's side: writes the value at this path and tells its listeners. */

@@ -34,6 +34,12 @@ public class FirebaseDatabase {
         listeners.get(path).add(listener);
     }
 
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        if (listeners.containsKey(path)) {
+            listeners.get(path).remove(listener);
+        }
+    }
+
     /** Stores the value and returns the listeners at that path, to be told of it. */
     synchronized List<ValueEventListener> put(String path, Object value) {
         values.put(path, value);

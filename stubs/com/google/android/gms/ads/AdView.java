@@ -1,5 +1,6 @@
 // Stand-in for Google's mobile ads SDK: a banner view that layouts hold. It shows nothing; a load
-// answers later on the main thread with onAdLoaded, as the real one answers asynchronously.
+// answers later on the main thread with onAdLoaded, as the real one answers asynchronously. It keeps
+// the last request.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.view.View;
 
 public class AdView extends View {
     private AdListener listener;
+    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,6 +22,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        this.request = request;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,6 @@
 // Stand-in for Google's mobile ads SDK: a full-screen ad that shows nothing. A load makes it loaded
-// later on the main thread; show() on a loaded ad uses it up and ends in onAdClosed.
+// later on the main thread; show() on a loaded ad uses it up and ends in onAdClosed. It keeps the
+// last request.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
     private boolean loaded;
+    private AdRequest request;
 
     public InterstitialAd(Context context) {
     }
@@ -22,6 +24,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        this.request = request;
         handler.post(new Runnable() {
             @Override
             public void run() {

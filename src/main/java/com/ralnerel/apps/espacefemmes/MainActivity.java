@@ -1,5 +1,6 @@
 package com.ralnerel.apps.espacefemmes;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -42,6 +44,8 @@ public class MainActivity extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     private InterstitialAd mInterstitialAd;
     ConsentForm form;
+    private DatabaseReference myRef;
+    private ValueEventListener sendListener;
     private static final String TAG = "MainActivity";
 
      String public101 = "c" ;
@@ -63,16 +67,16 @@ public class MainActivity extends AppCompatActivity {
         String googleUnitsAd = getString(R.string.inter_ads);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(googleUnitsAd);
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(adRequest(this));
 
         // get the data from firebase in menu
 
         final TextView sendmenu = findViewById(R.id.data_send);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference("send_info");
-        // This runs once with the current value of "send_info" and again on every later change. A
-        // missing node gives null, which shows as empty text.
-        myRef.addValueEventListener(new ValueEventListener() {
+        myRef = database.getReference("send_info");
+        // This runs once with the current value of "send_info" and again on every later change,
+        // until onDestroy removes it. A missing node gives null, which shows as empty text.
+        sendListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String data = snapshot.getValue(String.class);
@@ -98,10 +102,27 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() {
                 // The next interstitial is loaded as soon as one closes, so isLoaded() can be true
                 // at the next About click.
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(adRequest(MainActivity.this));
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myRef.removeEventListener(sendListener);
+        super.onDestroy();
+    }
+
+    // An ad request that follows the stored consent: a non-personalized choice sets the "npa" flag.
+    static AdRequest adRequest(Context context) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        return builder.build();
     }
     //Check GDPR if ad update, take out it if you do not need GDPR in your app
 

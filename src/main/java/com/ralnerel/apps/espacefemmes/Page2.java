@@ -42,8 +42,8 @@ public class Page2 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.banner_ads));
 
         mAdView = findViewById(R.id.adView);
-        // load default Ad load without any set
-        AdRequest adRequest = new AdRequest.Builder().build();
+        // load an ad that follows the stored consent
+        AdRequest adRequest = MainActivity.adRequest(this);
         mAdView.loadAd(adRequest);
         // The banner is made visible only once an ad has actually loaded.
         mAdView.setAdListener(new AdListener() {

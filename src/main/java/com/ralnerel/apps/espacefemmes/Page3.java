@@ -48,7 +48,7 @@ public class Page3 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.ads_initialize));
         MobileAds.initialize(this, getString(R.string.banner_ads));
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = MainActivity.adRequest(this);
         mAdView.loadAd(adRequest);
         // The banner is made visible only once an ad has actually loaded.
         mAdView.setAdListener(new AdListener(){

@@ -54,7 +54,7 @@ public class Page4 extends AppCompatActivity {
         //Banner google publicity
         MobileAds.initialize(this, getString(R.string.banner_ads));
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = MainActivity.adRequest(this);
         mAdView.loadAd(adRequest);
         // The banner is made visible only once an ad has actually loaded.
         mAdView.setAdListener(new AdListener(){

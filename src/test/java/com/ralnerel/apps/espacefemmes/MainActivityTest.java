@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,8 +91,8 @@ public class MainActivityTest {
     public void dataLineFollowsTheDatabaseValue() {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("send_info");
         ref.setValue("Bonjour");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TextView line = activity.findViewById(R.id.data_send);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView line = controller.get().findViewById(R.id.data_send);
         assertEquals("Bonjour", line.getText().toString());
         ref.setValue("Bonsoir");
         idle();
@@ -97,6 +100,10 @@ public class MainActivityTest {
         ref.setValue(null);
         idle();
         assertEquals("", line.getText().toString());
+        controller.destroy();
+        ref.setValue("Adieu");
+        idle();
+        assertEquals("", line.getText().toString()); // a destroyed screen no longer listens
     }
 
     @Test
@@ -158,9 +165,11 @@ public class MainActivityTest {
     @Test
     public void consentAtStartKeepsAGivenStatus() {
         consent().setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-        Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(ConsentStatus.NON_PERSONALIZED, storedConsent());
         assertFalse(consentFormOpened());
+        AdRequest request = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mInterstitialAd"), "request");
+        assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     @Test

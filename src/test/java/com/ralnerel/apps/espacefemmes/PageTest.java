@@ -12,10 +12,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
@@ -61,6 +68,8 @@ public class PageTest {
 
     @Test
     public void eachPageListsItsEntriesAndShowsTheLoadedBanner() {
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication())
+                .setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         for (Object[] page : PAGES) {
             AppCompatActivity activity = open(page);
             int count = (Integer) page[2];
@@ -69,6 +78,8 @@ public class PageTest {
             assertEquals(activity.getString((Integer) page[3]), text(last, R.id.titre_id));
             assertEquals(activity.getString((Integer) page[4]), text(last, R.id.soustitre_id));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
+            AdRequest request = ReflectionHelpers.getField(activity.findViewById(R.id.adView), "request");
+            assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         }
     }
 
