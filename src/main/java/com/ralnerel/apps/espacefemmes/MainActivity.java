@@ -294,7 +294,7 @@ public void onClick(View view) {
         // send to mail
         case R.id.email_dev:
             // Opens a mail app through a mailto URI, with the app name as the subject.
-            Intent mail = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("mailto:" + getString(R.string.developer_email) + "?subject=" + getString(R.string.app_name)));
+            Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + getString(R.string.developer_email) + "?subject=" + getString(R.string.app_name)));
             startActivity(mail);
             break;
            }

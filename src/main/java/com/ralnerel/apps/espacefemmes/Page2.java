@@ -164,7 +164,7 @@ public class Page2 extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_serch, menu);
-        SearchManager searchManager = (SearchManager) getSystemService(this.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);
         // The search item's action view must be the support SearchView, or this cast fails.
         SearchView searchView = (SearchView) menu.findItem(R.id.chercher).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

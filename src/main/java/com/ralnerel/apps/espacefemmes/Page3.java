@@ -47,7 +47,7 @@ public class Page3 extends AppCompatActivity {
         //Banner google publicity and Initialize ads
         MobileAds.initialize(this, getString(R.string.ads_initialize));
         MobileAds.initialize(this, getString(R.string.banner_ads));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = MainActivity.adRequest(this);
         mAdView.loadAd(adRequest);
         // The banner is made visible only once an ad has actually loaded.
@@ -61,7 +61,7 @@ public class Page3 extends AppCompatActivity {
         });
 
 //To identify the listview of page 3
-        listView = ( ListView ) findViewById( R.id.page_3 );
+        listView = findViewById(R.id.page_3);
 
         /*To fill the titles*/
         String[] titre = new String[]{

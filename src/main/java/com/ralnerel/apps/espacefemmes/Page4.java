@@ -53,7 +53,7 @@ public class Page4 extends AppCompatActivity {
 
         //Banner google publicity
         MobileAds.initialize(this, getString(R.string.banner_ads));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = MainActivity.adRequest(this);
         mAdView.loadAd(adRequest);
         // The banner is made visible only once an ad has actually loaded.
@@ -67,7 +67,7 @@ public class Page4 extends AppCompatActivity {
         });
 
 //To identify the listview of page 4
-        listView = ( ListView ) findViewById( R.id.page_4 );
+        listView = findViewById(R.id.page_4);
 
         /*To fill the titles*/
         String[] titre = new String[]{
