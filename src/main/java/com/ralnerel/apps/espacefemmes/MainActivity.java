@@ -60,7 +60,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The consent update answers asynchronously, so the ad request below can be sent before
         // any consent status is stored.
-        checkForConsent();        // Obtain the FirebaseAnalytics instance.
+        checkForConsent();
+        // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         //Google Ads call
         MobileAds.initialize(this, getString(R.string.ads_initialize));
@@ -285,11 +286,11 @@ public void onClick(View view) {
             break;
         // share the app
         case R.id.parteger_id:
-            Intent send_facebook = new Intent();
-            send_facebook.setAction(Intent.ACTION_SEND);
-            send_facebook.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.ralnerel.apps.espacefemmes");
-            send_facebook.setType("text/plain");
-            startActivity(Intent.createChooser(send_facebook,"مشاركة التطبيق مع :"));
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.ralnerel.apps.espacefemmes");
+            shareIntent.setType("text/plain");
+            startActivity(Intent.createChooser(shareIntent,"مشاركة التطبيق مع :"));
             break;
         // send to mail
         case R.id.email_dev:
