@@ -1,31 +1,31 @@
 package com.ralnerel.apps.espacefemmes;
 
 /**
- * One list row: a title string plus two string resource IDs, part1 and text1.
+ * One list row: a title string plus two string resource IDs, type and text.
  */
 public class Data {
 
-   String subject1;
-    private Integer part1;
-    private Integer text1;
+   String subject;
+    private Integer type;
+    private Integer text;
 
 // Used while populating the List.
-   public Data(String subject1, Integer part1, Integer text1) {
-        this.subject1 = subject1;
-        this.part1 = part1;
-        this.text1 = text1;
+   public Data(String subject, Integer type, Integer text) {
+        this.subject = subject;
+        this.type = type;
+        this.text = text;
     }
 
-   public String getSubject1() {
-        return subject1;
+   public String getSubject() {
+        return subject;
     }
 
-    public Integer getPart1() {
-        return part1;
+    public Integer getType() {
+        return type;
     }
 
-    public Integer getText1() {
-        return text1;
+    public Integer getText() {
+        return text;
     }
 
 

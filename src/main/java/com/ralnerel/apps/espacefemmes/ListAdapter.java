@@ -57,17 +57,17 @@ public class ListAdapter extends BaseAdapter {
         TextView text1 = v.findViewById(R.id.titre_id);
         TextView text2 = v.findViewById(R.id.soustitre_id);
 
-        text1.setText(Datalist.get(position).getSubject1());
-        // part1 is an Integer, so this calls setText(int) with a resource ID and needs a valid
+        text1.setText(Datalist.get(position).getSubject());
+        // type is an Integer, so this calls setText(int) with a resource ID and needs a valid
         // string resource.
-        text2.setText(Datalist.get(position).getPart1());
+        text2.setText(Datalist.get(position).getType());
 
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, HomeText.class);
-                intent.putExtra("subjectt", Datalist.get(position).getSubject1());
-                intent.putExtra("textt", Datalist.get(position).getText1());
+                intent.putExtra("subjectt", Datalist.get(position).getSubject());
+                intent.putExtra("textt", Datalist.get(position).getText());
 
                 context.startActivity(intent);
             }
@@ -87,7 +87,7 @@ public class ListAdapter extends BaseAdapter {
             Datalist.addAll(arraylist);
         } else {
             for (Data datas : arraylist) {
-                if (datas.getSubject1().toLowerCase(Locale.getDefault()).contains(value)) {
+                if (datas.getSubject().toLowerCase(Locale.getDefault()).contains(value)) {
                     Datalist.add(datas);
                 }
             }
